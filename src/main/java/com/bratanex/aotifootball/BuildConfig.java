@@ -1,0 +1,5 @@
+package com.bratanex.aotifootball;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
