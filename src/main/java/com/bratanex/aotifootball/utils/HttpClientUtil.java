@@ -180,6 +180,7 @@ public class HttpClientUtil {
 			final LoadingDialog dialog) {
 		if (!isRefreshing && dialog.isVisible()) {
 			dialog.dismiss();
+			HttpClientUtil.dialog = null;
 		}
 	}
 
@@ -187,8 +188,10 @@ public class HttpClientUtil {
 	 * 关闭对话框
 	 */
 	public static void dismissDialog() {
-		if (isShowDialog())
+		if (isShowDialog()) {
 			dialog.dismiss();
+			dialog = null;
+		}
 	}
 
 	/**

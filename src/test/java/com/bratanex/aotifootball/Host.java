@@ -1,0 +1,85 @@
+package com.bratanex.aotifootball;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import appserver.AppServer;
+
+/** What the tests do as the host and the user: start the stand-in server, wait, pull, find. */
+public final class Host {
+
+	private Host() {
+	}
+
+	public static void startServer() {
+		try {
+			AppServer.start();
+		} catch (IOException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Runs the main looper until done holds, as the app's replies arrive from the network. */
+	public static void waitFor(BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (done.getAsBoolean()) {
+				return;
+			}
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** Drags the list down from its top, or up from its end, and lets go. */
+	public static void pull(PullToRefreshListView list, boolean fromEnd) {
+		ListView listView = list.getRefreshableView();
+		listView.setSelection(fromEnd ? listView.getCount() - 2 : 0);
+		listView.measure(View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(listView.getHeight(), View.MeasureSpec.EXACTLY));
+		listView.layout(listView.getLeft(), listView.getTop(), listView.getRight(), listView.getBottom());
+		float y = fromEnd ? list.getHeight() - 20 : 20;
+		float step = fromEnd ? -60 : 60;
+		long time = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, y, 0));
+		for (int i = 1; i <= 6; i++) {
+			list.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE, 100, y + i * step, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(time, time + 80, MotionEvent.ACTION_UP, 100, y + 6 * step, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+	}
+
+	/** The first view of that type in the tree. */
+	public static <T extends View> T find(View root, Class<T> type) {
+		if (type.isInstance(root)) {
+			return type.cast(root);
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				T found = find(((ViewGroup) root).getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}

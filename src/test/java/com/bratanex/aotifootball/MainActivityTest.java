@@ -1,0 +1,92 @@
+package com.bratanex.aotifootball;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.widget.RadioButton;
+
+import com.bratanex.aotifootball.activity.MainActivity;
+import com.bratanex.aotifootball.domail.SimpleOnNetWorkResultLestener;
+import com.bratanex.aotifootball.utils.HttpClientUtil;
+
+import com.loopj.android.http.RequestHandle;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 3: tabs and pager follow each other, whereFrom=regist, Back twice to leave. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+	private ActivityController<MainActivity> controller;
+	private MainActivity main;
+
+	@Before
+	public void setUp() {
+		Host.startServer();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		main = controller.get();
+	}
+
+	private boolean checked(int id) {
+		return ((RadioButton) main.findViewById(id)).isChecked();
+	}
+
+	@Test
+	public void tabsAndPagerFollowEachOther() {
+		ViewPager pager = main.findViewById(R.id.main_viewpager);
+		((RadioButton) main.findViewById(R.id.main_videos)).performClick();
+		assertEquals(1, pager.getCurrentItem());
+		assertTrue(checked(R.id.main_videos));
+		assertFalse(checked(R.id.main_news));
+
+		pager.setCurrentItem(2);
+		assertTrue(checked(R.id.main_live));
+		assertFalse(checked(R.id.main_videos));
+
+		controller.newIntent(new Intent(main, MainActivity.class).putExtra("whereFrom", "regist")).resume();
+		assertTrue(checked(R.id.main_news));
+		assertEquals(0, pager.getCurrentItem());
+	}
+
+	@Test
+	public void backTwiceWithin2sLeaves() {
+		Host.waitFor(() -> !HttpClientUtil.isShowDialog());
+		main.onBackPressed();
+		assertEquals("请再按一次退出应用", ShadowToast.getTextOfLatestToast());
+		assertFalse(main.isFinishing());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+		main.onBackPressed();
+		assertFalse("the hint again after 2 s", main.isFinishing());
+		main.onBackPressed();
+		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void backWhileLoadingClosesTheDialogAndCancels() throws Exception {
+		Host.waitFor(() -> !HttpClientUtil.isShowDialog());
+		try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			RequestHandle request = HttpClientUtil.get(main, "http://localhost:" + silent.getLocalPort() + "/",
+					new SimpleOnNetWorkResultLestener(), false);
+			Host.waitFor(HttpClientUtil::isShowDialog);
+			main.onBackPressed();
+			assertFalse(HttpClientUtil.isShowDialog());
+			assertTrue(request.isCancelled());
+			assertFalse(main.isFinishing());
+		}
+	}
+}
