@@ -14,6 +14,7 @@ import android.widget.Gallery;
 import com.bratanex.aotifootball.activity.FlashActivity;
 import com.bratanex.aotifootball.activity.IntroductActivity;
 import com.bratanex.aotifootball.activity.MainActivity;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.time.Duration;
 
@@ -31,6 +32,7 @@ public class AppStartTest {
 	private Intent splashAfter3s() {
 		ActivityController<FlashActivity> controller = Robolectric.buildActivity(FlashActivity.class).setup();
 		FlashActivity flash = controller.get();
+		assertTrue("the application set up the image loader", ImageLoader.getInstance().isInited());
 		assertTrue(flash.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertTrue(flash.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU)));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.RadioButton;
@@ -16,6 +19,7 @@ import com.bratanex.aotifootball.utils.HttpClientUtil;
 
 import com.loopj.android.http.RequestHandle;
 
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.time.Duration;
@@ -25,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,8 +43,24 @@ public class MainActivityTest {
 	@Before
 	public void setUp() {
 		Host.startServer();
+	}
+
+	private void start() {
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		main = controller.get();
+	}
+
+	/** Starts MainActivity with no request running and no dialog left by an earlier test's activity. */
+	private void startQuiet() throws Exception {
+		Field stale = HttpClientUtil.class.getDeclaredField("dialog");
+		stale.setAccessible(true);
+		stale.set(null, null);
+		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = connectivity.getActiveNetworkInfo();
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		start();
+		shadowOf(connectivity).setActiveNetworkInfo(network);
 	}
 
 	private boolean checked(int id) {
@@ -48,6 +69,7 @@ public class MainActivityTest {
 
 	@Test
 	public void tabsAndPagerFollowEachOther() {
+		start();
 		ViewPager pager = main.findViewById(R.id.main_viewpager);
 		((RadioButton) main.findViewById(R.id.main_videos)).performClick();
 		assertEquals(1, pager.getCurrentItem());
@@ -64,8 +86,8 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void backTwiceWithin2sLeaves() {
-		Host.waitFor(() -> !HttpClientUtil.isShowDialog());
+	public void backTwiceWithin2sLeaves() throws Exception {
+		startQuiet();
 		main.onBackPressed();
 		assertEquals("请再按一次退出应用", ShadowToast.getTextOfLatestToast());
 		assertFalse(main.isFinishing());
@@ -78,7 +100,7 @@ public class MainActivityTest {
 
 	@Test
 	public void backWhileLoadingClosesTheDialogAndCancels() throws Exception {
-		Host.waitFor(() -> !HttpClientUtil.isShowDialog());
+		startQuiet();
 		try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
 			RequestHandle request = HttpClientUtil.get(main, "http://localhost:" + silent.getLocalPort() + "/",
 					new SimpleOnNetWorkResultLestener(), false);
