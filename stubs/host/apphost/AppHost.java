@@ -77,16 +77,11 @@ public class AppHost {
 		MainActivity main = (MainActivity) activity;
 		int[] lists = { R.id.news_listview, R.id.list, R.id.list };
 		int[] tabs = { R.id.main_news, R.id.main_videos, R.id.main_live };
-		List<Class<?>> pages = Arrays.asList(NewsFragment.class, VideosFragment.class, ActivityFragment.class);
+		List<Class<? extends Fragment>> pages = Arrays.asList(NewsFragment.class, VideosFragment.class, ActivityFragment.class);
 		for (int tab = 0; tab < 3; tab++) {
 			((RadioButton) main.findViewById(tabs[tab])).performClick();
-			View page = null;
-			for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-				if (fragment.getClass() == pages.get(tab)) {
-					page = fragment.getView();
-				}
-			}
-			ListView list = ((PullToRefreshListView) page.findViewById(lists[tab])).getRefreshableView();
+			ListView list = ((PullToRefreshListView) Host.page(main, pages.get(tab)).findViewById(lists[tab]))
+					.getRefreshableView();
 			Host.waitFor(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
 			long imagesArrive = System.currentTimeMillis() + 1000;
 			Host.waitFor(() -> System.currentTimeMillis() > imagesArrive);

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.support.v4.app.Fragment;
-import android.widget.HeaderViewListAdapter;
 
 import com.bratanex.aotifootball.activity.MainActivity;
 import com.bratanex.aotifootball.adapter.VideosItemAdapter;
@@ -52,19 +50,12 @@ public class NetworkOutcomesTest {
 	@Test
 	public void emptyPageShowsTheServersMessageAndEndsThePull() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		PullToRefreshListView movies = null;
-		for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-			if (fragment instanceof VideosFragment) {
-				movies = fragment.getView().findViewById(R.id.list);
-			}
-		}
-		VideosItemAdapter items = (VideosItemAdapter) ((HeaderViewListAdapter) movies.getRefreshableView()
-				.getAdapter()).getWrappedAdapter();
+		PullToRefreshListView movies = Host.page(main, VideosFragment.class).findViewById(R.id.list);
+		VideosItemAdapter items = Host.items(movies);
 		Host.waitFor(() -> items.getCount() == 4);
 		Host.pull(movies, true);
-		PullToRefreshListView pulled = movies;
 		assertFalse("no dialog for a pull", HttpClientUtil.isShowDialog());
-		Host.waitFor(() -> !pulled.isRefreshing());
+		Host.waitFor(() -> !movies.isRefreshing());
 		assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
 		assertEquals(4, items.getCount());
 	}

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.bratanex.aotifootball.activity.MainActivity;
@@ -42,7 +41,7 @@ public class NewsSearchTest {
 		Host.waitFor(() -> tips.getAdapter().getCount() == 4);
 		PullToRefreshListView list = search.findViewById(R.id.news_listview);
 		ListView listView = list.getRefreshableView();
-		NewsItemAdapter results = (NewsItemAdapter) ((HeaderViewListAdapter) listView.getAdapter()).getWrappedAdapter();
+		NewsItemAdapter results = Host.items(list);
 
 		tips.getAdapter().getView(1, null, tips).performClick();
 		Host.waitFor(() -> results.getCount() == 1);

@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -49,7 +48,7 @@ public class NewsTest {
 	public void pagesPullsAndOpensARow() {
 		PullToRefreshListView list = main.findViewById(R.id.news_listview);
 		ListView listView = list.getRefreshableView();
-		NewsItemAdapter news = (NewsItemAdapter) ((HeaderViewListAdapter) listView.getAdapter()).getWrappedAdapter();
+		NewsItemAdapter news = Host.items(list);
 		Host.waitFor(() -> news.getCount() == 10);
 		assertEquals("4", news.getItem(0).getNews_ID());
 		assertEquals("9", news.getItem(1).getNews_ID());
@@ -62,6 +61,8 @@ public class NewsTest {
 		NewsInfoActivity page = Robolectric.buildActivity(NewsInfoActivity.class, open).setup().get();
 		WebView webView = Host.find(page.getWindow().getDecorView(), WebView.class);
 		assertEquals("http://www.football-news.example/news/4.html", shadowOf(webView).getLastLoadedUrl());
+		NewsInfoActivity noLink = Robolectric.buildActivity(NewsInfoActivity.class).setup().get();
+		assertEquals("about:blank", shadowOf(Host.find(noLink.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
 
 		Host.pull(list, true);
 		Host.waitFor(() -> news.getCount() == 12);

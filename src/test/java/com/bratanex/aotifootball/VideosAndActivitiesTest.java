@@ -5,9 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -40,19 +38,6 @@ public class VideosAndActivitiesTest {
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
-	private static <T> T adapter(PullToRefreshListView list, Class<T> type) {
-		return type.cast(((HeaderViewListAdapter) list.getRefreshableView().getAdapter()).getWrappedAdapter());
-	}
-
-	private View page(Class<? extends Fragment> type) {
-		for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-			if (type.isInstance(fragment)) {
-				return fragment.getView();
-			}
-		}
-		throw new AssertionError(type + " not shown");
-	}
-
 	private static View row(PullToRefreshListView list, int item) {
 		ListView listView = list.getRefreshableView();
 		return listView.getAdapter().getView(listView.getHeaderViewsCount() + item, null, listView);
@@ -60,11 +45,11 @@ public class VideosAndActivitiesTest {
 
 	@Test
 	public void videoListsFillFromTheirTypeSwitchAndPlay() {
-		View page = page(VideosFragment.class);
+		View page = Host.page(main, VideosFragment.class);
 		PullToRefreshListView movies = page.findViewById(R.id.list);
 		PullToRefreshListView teaching = page.findViewById(R.id.teaching_list);
-		VideosItemAdapter movieItems = adapter(movies, VideosItemAdapter.class);
-		VideosItemAdapter teachItems = adapter(teaching, VideosItemAdapter.class);
+		VideosItemAdapter movieItems = Host.items(movies);
+		VideosItemAdapter teachItems = Host.items(teaching);
 		Host.waitFor(() -> movieItems.getCount() == 4 && teachItems.getCount() == 4);
 		assertEquals("m1", movieItems.getItem(0).getVideo_ID());
 		assertEquals("t1", teachItems.getItem(0).getVideo_ID());
@@ -94,8 +79,8 @@ public class VideosAndActivitiesTest {
 
 	@Test
 	public void activitiesPutStateOneFirstAndEachButtonOpensItsLink() {
-		PullToRefreshListView list = page(ActivityFragment.class).findViewById(R.id.list);
-		ActionsItemAdapter items = adapter(list, ActionsItemAdapter.class);
+		PullToRefreshListView list = Host.page(main, ActivityFragment.class).findViewById(R.id.list);
+		ActionsItemAdapter items = Host.items(list);
 		Host.waitFor(() -> items.getCount() == 10);
 		assertEquals("3", items.getItem(0).getActivity_ID());
 		assertEquals("8", items.getItem(1).getActivity_ID());
