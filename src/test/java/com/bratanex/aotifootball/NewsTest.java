@@ -55,6 +55,8 @@ public class NewsTest {
 		assertEquals("1", news.getItem(2).getNews_ID());
 
 		int position = listView.getHeaderViewsCount();
+		assertEquals(View.VISIBLE, listView.getAdapter().getView(position, null, listView).findViewById(R.id.isUp).getVisibility());
+		assertEquals(View.GONE, listView.getAdapter().getView(position + 2, null, listView).findViewById(R.id.isUp).getVisibility());
 		listView.performItemClick(null, position, listView.getItemIdAtPosition(position));
 		Intent open = shadowOf(main).getNextStartedActivity();
 		assertEquals("http://www.football-news.example/news/4.html", open.getStringExtra("NEWS_INFO_URL"));
