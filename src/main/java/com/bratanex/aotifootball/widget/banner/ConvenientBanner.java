@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 
 import com.bratanex.aotifootball.widget.banner.transforms.AccordionTransformer;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -32,7 +31,6 @@ public class ConvenientBanner extends RelativeLayout {
 
 	private final ViewPager viewPager;
 	private final LinearLayout indicatorLayout;
-	private final List<ImageView> dots = new ArrayList<ImageView>();
 	private int[] indicatorIds;
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private long turningTime;
@@ -42,10 +40,8 @@ public class ConvenientBanner extends RelativeLayout {
 
 		@Override
 		public void run() {
-			int count = viewPager.getAdapter() == null ? 0 : viewPager
-					.getAdapter().getCount();
-			if (count > 0) {
-				viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % count);
+			if (pageCount() > 0) {
+				viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % pageCount());
 			}
 			handler.postDelayed(this, turningTime);
 		}
@@ -111,23 +107,23 @@ public class ConvenientBanner extends RelativeLayout {
 	public ConvenientBanner setPageIndicator(int[] ids) {
 		indicatorIds = ids;
 		indicatorLayout.removeAllViews();
-		dots.clear();
-		int count = viewPager.getAdapter() == null ? 0 : viewPager.getAdapter()
-				.getCount();
 		int padding = (int) (3 * getResources().getDisplayMetrics().density);
-		for (int i = 0; i < count; i++) {
+		for (int i = 0; i < pageCount(); i++) {
 			ImageView dot = new ImageView(getContext());
 			dot.setPadding(padding, 0, padding, 0);
-			dots.add(dot);
 			indicatorLayout.addView(dot);
 		}
 		updateIndicator();
 		return this;
 	}
 
+	private int pageCount() {
+		return viewPager.getAdapter() == null ? 0 : viewPager.getAdapter().getCount();
+	}
+
 	private void updateIndicator() {
-		for (int i = 0; i < dots.size(); i++) {
-			dots.get(i).setImageResource(
+		for (int i = 0; i < indicatorLayout.getChildCount(); i++) {
+			((ImageView) indicatorLayout.getChildAt(i)).setImageResource(
 					indicatorIds[i == viewPager.getCurrentItem() ? 1 : 0]);
 		}
 	}
