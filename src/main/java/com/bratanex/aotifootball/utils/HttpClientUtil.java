@@ -9,17 +9,34 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.bratanex.aotifootball.R;
 import com.bratanex.aotifootball.domail.OnNetWorkResultLestener;
 import com.bratanex.aotifootball.widget.LoadingDialog;
 
 import org.apache.http.Header;
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class HttpClientUtil {
 
-	public static AsyncHttpClient client = new AsyncHttpClient();
+	public static AsyncHttpClient client = new AsyncHttpClient() {
+
+		/**
+		 * 每个请求用自己的上下文（共享的作父级），并发请求才不会读到别的请求已释放的连接
+		 */
+		@Override
+		protected RequestHandle sendRequest(DefaultHttpClient client, HttpContext httpContext,
+				HttpUriRequest uriRequest, String contentType,
+				ResponseHandlerInterface responseHandler, Context context) {
+			return super.sendRequest(client, new BasicHttpContext(httpContext), uriRequest,
+					contentType, responseHandler, context);
+		}
+	};
 
 	private static LoadingDialog dialog;
 
