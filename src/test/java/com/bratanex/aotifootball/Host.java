@@ -59,7 +59,10 @@ public final class Host {
 		listView.measure(View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(listView.getHeight(), View.MeasureSpec.EXACTLY));
 		listView.layout(listView.getLeft(), listView.getTop(), listView.getRight(), listView.getBottom());
-		float y = fromEnd ? list.getHeight() - 20 : 20;
+		// A pull down starts on the first item, below the list's headers: a turning banner there
+		// would keep the touch for itself.
+		float y = fromEnd ? list.getHeight() - 20
+				: listView.getChildAt(listView.getHeaderViewsCount() - listView.getFirstVisiblePosition()).getTop() + 20;
 		float step = fromEnd ? -60 : 60;
 		long time = SystemClock.uptimeMillis();
 		list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, y, 0));
