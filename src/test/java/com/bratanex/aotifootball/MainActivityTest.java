@@ -76,7 +76,15 @@ public class MainActivityTest {
 		assertTrue(checked(R.id.main_videos));
 		assertFalse(checked(R.id.main_news));
 
+		StringBuilder selected = new StringBuilder();
+		pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+			@Override
+			public void onPageSelected(int position) {
+				selected.append(position);
+			}
+		});
 		pager.setCurrentItem(2);
+		assertEquals("no detour to the tab that was left", "2", selected.toString());
 		assertTrue(checked(R.id.main_live));
 		assertFalse(checked(R.id.main_videos));
 

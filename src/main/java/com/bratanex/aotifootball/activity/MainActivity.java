@@ -135,9 +135,10 @@ public class MainActivity extends FragmentActivity {
 					@Override
 					public void onCheckedChanged(CompoundButton buttonView,
 							boolean isChecked) {
-						resetButton();
 						setTextColor(buttonView, isChecked);
-						mViewPager.setCurrentItem(0);
+						if (isChecked) {
+							mViewPager.setCurrentItem(0);
+						}
 					}
 				});
 		mVideosButton
@@ -146,9 +147,10 @@ public class MainActivity extends FragmentActivity {
 					@Override
 					public void onCheckedChanged(CompoundButton buttonView,
 							boolean isChecked) {
-						resetButton();
 						setTextColor(buttonView, isChecked);
-						mViewPager.setCurrentItem(1);
+						if (isChecked) {
+							mViewPager.setCurrentItem(1);
+						}
 					}
 				});
 		mLiveButton
@@ -157,9 +159,10 @@ public class MainActivity extends FragmentActivity {
 					@Override
 					public void onCheckedChanged(CompoundButton buttonView,
 							boolean isChecked) {
-						resetButton();
 						setTextColor(buttonView, isChecked);
-						mViewPager.setCurrentItem(2);
+						if (isChecked) {
+							mViewPager.setCurrentItem(2);
+						}
 					}
 				});
 	}
