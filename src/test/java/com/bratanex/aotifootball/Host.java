@@ -1,5 +1,6 @@
 package com.bratanex.aotifootball;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,13 +53,31 @@ public final class Host {
 		}
 	}
 
-	/** Drags the list down from its top, or up from its end, and lets go. */
+	/** Drags the list down from its top, or up from its end, lets go, and lets the list move. */
 	public static void pull(PullToRefreshListView list, boolean fromEnd) {
-		ListView listView = list.getRefreshableView();
-		listView.setSelection(fromEnd ? listView.getCount() - 2 : 0);
+		release(list, fromEnd);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+	}
+
+	/** Pulls the list down and lays it out before the reply arrives: no row of the old items stays. */
+	public static void pullDownBeforeTheReply(PullToRefreshListView list, int rowViewId) {
+		release(list, false);
+		layOut(list.getRefreshableView());
+		assertNull("no old row while page 1 loads again", list.getRefreshableView().findViewById(rowViewId));
+	}
+
+	/** Lays the list out at once, as the next frame would. */
+	private static void layOut(ListView listView) {
 		listView.measure(View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(listView.getHeight(), View.MeasureSpec.EXACTLY));
 		listView.layout(listView.getLeft(), listView.getTop(), listView.getRight(), listView.getBottom());
+	}
+
+	/** The drag of pull, up to letting go: the request is sent, and its reply not yet read. */
+	private static void release(PullToRefreshListView list, boolean fromEnd) {
+		ListView listView = list.getRefreshableView();
+		listView.setSelection(fromEnd ? listView.getCount() - 2 : 0);
+		layOut(listView);
 		// A pull down starts on the first item, below the list's headers: a turning banner there
 		// would keep the touch for itself.
 		float y = fromEnd ? list.getHeight() - 20
@@ -70,7 +89,6 @@ public final class Host {
 			list.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE, 100, y + i * step, 0));
 		}
 		list.dispatchTouchEvent(MotionEvent.obtain(time, time + 80, MotionEvent.ACTION_UP, 100, y + 6 * step, 0));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 	}
 
 	/** The adapter of the list's own items, without the rows the list adds around them. */

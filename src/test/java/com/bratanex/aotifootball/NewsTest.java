@@ -70,7 +70,7 @@ public class NewsTest {
 		Host.waitFor(() -> news.getCount() == 12);
 		assertEquals("12", news.getItem(11).getNews_ID());
 
-		Host.pull(list, false);
+		Host.pullDownBeforeTheReply(list, R.id.item_news_title);
 		Host.waitFor(() -> news.getCount() == 10);
 		assertEquals("4", news.getItem(0).getNews_ID());
 	}

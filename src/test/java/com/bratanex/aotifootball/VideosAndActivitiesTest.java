@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -19,6 +20,8 @@ import com.bratanex.aotifootball.adapter.VideosItemAdapter;
 import com.bratanex.aotifootball.fragment.ActivityFragment;
 import com.bratanex.aotifootball.fragment.VideosFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,8 +62,13 @@ public class VideosAndActivitiesTest {
 		((RadioButton) page.findViewById(R.id.video_teachs)).performClick();
 		assertEquals(View.GONE, movies.getVisibility());
 		assertEquals(View.VISIBLE, teaching.getVisibility());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		Host.pullDownBeforeTheReply(teaching, R.id.video_name);
+		Host.waitFor(() -> teachItems.getCount() == 4);
 		((RadioButton) page.findViewById(R.id.video_videos)).performClick();
 		assertEquals(View.VISIBLE, movies.getVisibility());
+		Host.pullDownBeforeTheReply(movies, R.id.video_name);
+		Host.waitFor(() -> movieItems.getCount() == 4);
 
 		View row = row(movies, 0);
 		assertEquals("比赛集锦1", ((TextView) row.findViewById(R.id.video_name)).getText().toString());
@@ -96,5 +104,9 @@ public class VideosAndActivitiesTest {
 		Host.pull(list, true);
 		Host.waitFor(() -> items.getCount() == 12);
 		assertEquals("12", items.getItem(11).getActivity_ID());
+
+		Host.pullDownBeforeTheReply(list, R.id.tv_action2);
+		Host.waitFor(() -> items.getCount() == 10);
+		assertEquals("3", items.getItem(0).getActivity_ID());
 	}
 }

@@ -114,6 +114,7 @@ public class ActivityFragment extends Fragment implements PullToRefreshBase.OnRe
         // from its first page.
         currentPage = 1;
         contentList.clear();
+        adapter.notifyDataSetChanged();
         getActionDatas(false);
     }
 

@@ -263,6 +263,7 @@ public class NewsFragment extends Fragment implements PullToRefreshBase.OnRefres
         // page 1.
         currentPage = 1;
         newsList.clear();
+        adapter.notifyDataSetChanged();
         getNewsDatas(false);
     }
 

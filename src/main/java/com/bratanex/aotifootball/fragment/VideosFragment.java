@@ -165,6 +165,7 @@ public class VideosFragment extends Fragment {
                 // list from page 1 without touching the teach list.
                 mVideoListCurrentPage = 1;
                 mVideoListContentList.clear();
+                mVideoListAdapter.notifyDataSetChanged();
                 getVideoListVideoDatas(false);
             }
             @Override
@@ -183,6 +184,7 @@ public class VideosFragment extends Fragment {
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 mTeachListCurrentPage = 1;
                 mTeachListContentList.clear();
+                mTeachListAdapter.notifyDataSetChanged();
                 getTeachListVideoDatas(false);
             }
             @Override
