@@ -47,6 +47,8 @@ public class NewsSearchTest {
 		Host.waitFor(() -> results.getCount() == 1);
 		assertEquals("2", results.getItem(0).getNews_ID());
 		assertEquals(View.VISIBLE, search.findViewById(R.id.search_result).getVisibility());
+		assertTrue("the list leaves a row's height of the screen",
+				list.getLayoutParams().height < search.getWindowManager().getDefaultDisplay().getHeight());
 
 		EditText text = search.findViewById(R.id.search);
 		text.setText("新闻");

@@ -184,9 +184,11 @@ public class NewsSearchActivity extends BaseActivity implements
 							newsList.addAll(news);
 							mSearchNewsAdapter.notifyDataSetChanged();
 							
-							// The list height becomes screen height minus the height reported by a
+							// The list height becomes screen height minus the measured height of a
 							// newly built first row. For example, 1920 - 200 = 1720 px.
-							int height = mSearchNewsAdapter.getView(0, null, pullToRefreshListView).getMeasuredHeight();
+							View firstRow = mSearchNewsAdapter.getView(0, null, pullToRefreshListView);
+							firstRow.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+							int height = firstRow.getMeasuredHeight();
 							WindowManager wm = (WindowManager) getWindowManager();
 							int screentHeight = wm.getDefaultDisplay().getHeight();
 							
