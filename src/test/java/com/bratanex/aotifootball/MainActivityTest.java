@@ -2,6 +2,7 @@ package com.bratanex.aotifootball;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.RadioButton;
@@ -19,9 +21,14 @@ import com.bratanex.aotifootball.utils.HttpClientUtil;
 
 import com.loopj.android.http.RequestHandle;
 
+import org.apache.http.Header;
+
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -55,12 +62,22 @@ public class MainActivityTest {
 		Field stale = HttpClientUtil.class.getDeclaredField("dialog");
 		stale.setAccessible(true);
 		stale.set(null, null);
+		withoutNetwork(this::start);
+	}
+
+	/** Runs the step with no network, so the pages' own first loads send nothing. */
+	private static void withoutNetwork(Runnable step) {
 		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo network = connectivity.getActiveNetworkInfo();
 		shadowOf(connectivity).setActiveNetworkInfo(null);
-		start();
+		step.run();
 		shadowOf(connectivity).setActiveNetworkInfo(network);
+	}
+
+	private static void notFound(Socket request) throws IOException {
+		request.getOutputStream().write("HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\nConnection: close\r\n\r\n"
+				.getBytes(StandardCharsets.US_ASCII));
 	}
 
 	private boolean checked(int id) {
@@ -117,6 +134,43 @@ public class MainActivityTest {
 			assertFalse(HttpClientUtil.isShowDialog());
 			assertTrue(request.isCancelled());
 			assertFalse(main.isFinishing());
+		}
+	}
+
+	@Test
+	public void replyAfterHomeOrARotationClosesTheDialogAndTheNextLoadShowsOne() throws Exception {
+		startQuiet();
+		int[] failures = { 0 };
+		SimpleOnNetWorkResultLestener counting = new SimpleOnNetWorkResultLestener() {
+			@Override
+			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+				failures[0]++;
+			}
+		};
+		try (ServerSocket held = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
+			String url = "http://localhost:" + held.getLocalPort() + "/";
+			HttpClientUtil.get(main, url, counting, false);
+			Host.waitFor(HttpClientUtil::isShowDialog);
+			try (Socket request = held.accept()) {
+				controller.pause().saveInstanceState(new Bundle()).stop();
+				notFound(request);
+				Host.waitFor(() -> failures[0] == 1);
+			}
+			controller.restart().resume();
+			assertFalse(HttpClientUtil.isShowDialog());
+
+			HttpClientUtil.get(main, url, counting, false);
+			Host.waitFor(HttpClientUtil::isShowDialog);
+			try (Socket request = held.accept()) {
+				withoutNetwork(controller::recreate);
+				notFound(request);
+				Host.waitFor(() -> failures[0] == 2);
+			}
+			main = controller.get();
+			assertNull("the copy restored with the new activity", main.getFragmentManager().findFragmentByTag("loading"));
+			HttpClientUtil.get(main, url, counting, false);
+			Host.waitFor(HttpClientUtil::isShowDialog);
+			main.onBackPressed();
 		}
 	}
 }

@@ -196,7 +196,9 @@ public class HttpClientUtil {
 	public static void dismissDialog(final boolean isRefreshing,
 			final LoadingDialog dialog) {
 		if (!isRefreshing && dialog.isVisible()) {
-			dialog.dismiss();
+			dialog.dismissAllowingStateLoss();
+		}
+		if (!isRefreshing && HttpClientUtil.dialog == dialog) {
 			HttpClientUtil.dialog = null;
 		}
 	}

@@ -12,6 +12,17 @@ import android.widget.ProgressBar;
  */
 public class LoadingDialog extends DialogFragment {
 
+	/**
+	 * 界面重建时恢复出来的对话框没有请求会来关闭它，直接关掉
+	 */
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			dismiss();
+		}
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
