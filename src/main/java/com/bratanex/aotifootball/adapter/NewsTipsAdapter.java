@@ -23,10 +23,11 @@ public class NewsTipsAdapter extends CommonAdapter<NewsTipItem> {
 	public void convert(ViewHolder helper, NewsTipItem item) {
 		Button text = helper.getView(R.id.news_tips_btn);
 		final String seachText = item.getSearch_CONDITION();
-		// Text is set only for a non-empty condition. Otherwise the button keeps whatever text it
-		// already had.
+		// An empty condition clears the text, so a reused button shows no earlier item's label.
 		if (seachText!=null&&!TextUtils.isEmpty(seachText)) {
 			text.setText(seachText);
+		} else {
+			text.setText("");
 		}
 
 		text.setOnClickListener(new View.OnClickListener() {
