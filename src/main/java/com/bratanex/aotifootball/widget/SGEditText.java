@@ -65,7 +65,8 @@ public class SGEditText extends FrameLayout implements View.OnTouchListener, Tex
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)){
-			if (listener != null) listener.startSearch(mET.getText().toString());
+			// Enter 键按下和抬起都会回调，只在按下时搜索一次
+			if (listener != null && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) listener.startSearch(mET.getText().toString());
 			return true;
 		}else{
 			return false;
