@@ -121,14 +121,13 @@ public class ActivityFragment extends Fragment implements PullToRefreshBase.OnRe
     /**
      * 将状态为"1"的项目移到列表前面
      */
-    @SuppressWarnings("RedundantStringConstructorCall")
     protected List<ActionItem> sortUpDatas(List<ActionItem> news) {
         // Reorders the given list in place and returns the same list. Items whose state equals "1"
         // come first, the rest follow, and each group keeps its original order. A null state
         // counts as not "1", and an empty list comes back empty.
         ArrayList<ActionItem> temp = new ArrayList<ActionItem>();
         for (ActionItem item : news) {
-            if (new String("1").equals(item.getActivity_STATE())) {
+            if ("1".equals(item.getActivity_STATE())) {
                 temp.add(item);
             }
         }

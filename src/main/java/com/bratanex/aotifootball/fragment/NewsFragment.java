@@ -152,14 +152,13 @@ public class NewsFragment extends Fragment implements PullToRefreshBase.OnRefres
     /**
      * 将状态为"1"的新闻移到列表前面
      */
-    @SuppressWarnings("RedundantStringConstructorCall")
     protected List<NewsItem> sortUpDatas(List<NewsItem> news) {
         // Reorders the given list in place and returns it. Items whose state equals "1" move to
         // the front, and each group keeps its order. A null state counts as not "1", and an empty
         // list comes back empty.
         ArrayList<NewsItem> temp = new ArrayList<NewsItem>();
         for (NewsItem item : news) {
-            if (new String("1").equals(item.getNews_STATE())) {
+            if ("1".equals(item.getNews_STATE())) {
                 temp.add(item);
             }
         }
