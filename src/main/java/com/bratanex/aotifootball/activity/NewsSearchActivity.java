@@ -160,13 +160,13 @@ public class NewsSearchActivity extends BaseActivity implements
 	}
 
 	/**
-	 * The text argument is not sent. getParams_2 reads mSearchText and currentPage, so both must
+	 * The text argument is not sent. getSearchParams reads mSearchText and currentPage, so both must
 	 * be set before calling.
 	 */
 	protected void startNewsSearch(String text, boolean isFresh) {
 		HttpClientUtil.post(this,
 				"http://www.football-news.example/search/searchNews",
-				getParams_2(), new SimpleOnNetWorkResultLestener() {
+				getSearchParams(), new SimpleOnNetWorkResultLestener() {
 
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
@@ -224,7 +224,7 @@ public class NewsSearchActivity extends BaseActivity implements
 				}, isFresh);
 	}
 
-	private RequestParams getParams_2() {
+	private RequestParams getSearchParams() {
 		RequestParams p = new RequestParams();
 		// Pages are 1-based, with a fixed size of 10 items.
 		p.put("startPage", currentPage);

@@ -53,7 +53,7 @@ public class ActivityFragment extends Fragment implements PullToRefreshBase.OnRe
     }
 
     private void getActionDatas(final boolean isRefreshing) {
-        HttpClientUtil.post(getContext(), "http://www.appserver.example/activity/toActivityList", getTeachListParams(),
+        HttpClientUtil.post(getContext(), "http://www.appserver.example/activity/toActivityList", getParams(),
                 new SimpleOnNetWorkResultLestener() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -89,7 +89,7 @@ public class ActivityFragment extends Fragment implements PullToRefreshBase.OnRe
                 }, isRefreshing);
     }
 
-    private RequestParams getTeachListParams() {
+    private RequestParams getParams() {
         RequestParams params = new RequestParams();
         params.put("startPage", currentPage);
         params.put("sizePerPage", 10);
