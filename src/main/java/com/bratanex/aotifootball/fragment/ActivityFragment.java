@@ -59,13 +59,13 @@ public class ActivityFragment extends Fragment implements PullToRefreshBase.OnRe
                     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                         super.onSuccess(statusCode, headers, response);
                         AppLog.i("getVideoDatas-onSuccess", response.toString());
-                        List<ActionItem> news = JSON.parseArray(NetworkUtils.getResult(response).toString(), ActionItem.class);
-                        if (news != null && news.size() > 0) {
-                            AppLog.i("getNewsDatas-onSuccess", news.toString());
+                        List<ActionItem> actions = JSON.parseArray(NetworkUtils.getResult(response).toString(), ActionItem.class);
+                        if (actions != null && actions.size() > 0) {
+                            AppLog.i("getNewsDatas-onSuccess", actions.toString());
                             // Only the first page is reordered, so items in state "1" lead the
                             // whole list rather than each appended page.
-                            if (currentPage == 1) news = sortUpDatas(news);
-                            contentList.addAll(news);
+                            if (currentPage == 1) actions = sortUpDatas(actions);
+                            contentList.addAll(actions);
                             adapter.notifyDataSetChanged();
                             mActionList.onRefreshComplete();
                             // After pages 1 and 2 have loaded this is 3, and the next pull up
@@ -121,19 +121,19 @@ public class ActivityFragment extends Fragment implements PullToRefreshBase.OnRe
     /**
      * 将状态为"1"的项目移到列表前面
      */
-    protected List<ActionItem> sortUpDatas(List<ActionItem> news) {
+    protected List<ActionItem> sortUpDatas(List<ActionItem> actions) {
         // Reorders the given list in place and returns the same list. Items whose state equals "1"
         // come first, the rest follow, and each group keeps its original order. A null state
         // counts as not "1", and an empty list comes back empty.
         ArrayList<ActionItem> temp = new ArrayList<ActionItem>();
-        for (ActionItem item : news) {
+        for (ActionItem item : actions) {
             if ("1".equals(item.getActivity_STATE())) {
                 temp.add(item);
             }
         }
-        news.removeAll(temp);
-        news.addAll(0, temp);
-        return news;
+        actions.removeAll(temp);
+        actions.addAll(0, temp);
+        return actions;
     }
 
     @Override

@@ -68,12 +68,12 @@ public class VideosFragment extends Fragment {
                     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                         super.onSuccess(statusCode, headers, response);
                         AppLog.i("getVideoDatas-onSuccess", response.toString());
-                        List<VideosItem> news = JSON.parseArray(NetworkUtils.getResult(response).toString(), VideosItem.class);
+                        List<VideosItem> videos = JSON.parseArray(NetworkUtils.getResult(response).toString(), VideosItem.class);
                         // Items are appended in the order received; nothing is moved to the front
                         // here.
-                        if (news != null && news.size() > 0) {
-                            AppLog.i("getNewsDatas-onSuccess", news.toString());
-                            mVideoListContentList.addAll(news);
+                        if (videos != null && videos.size() > 0) {
+                            AppLog.i("getNewsDatas-onSuccess", videos.toString());
+                            mVideoListContentList.addAll(videos);
                             mVideoListAdapter.notifyDataSetChanged();
                             mVideoList.onRefreshComplete();
                             // After pages 1 and 2 have loaded this is 3, and the next pull up
@@ -107,10 +107,10 @@ public class VideosFragment extends Fragment {
                     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                         super.onSuccess(statusCode, headers, response);
                         AppLog.i("getVideoDatas-onSuccess", response.toString());
-                        List<VideosItem> news = JSON.parseArray(NetworkUtils.getResult(response).toString(), VideosItem.class);
-                        if (news != null && news.size() > 0) {
-                            AppLog.i("getNewsDatas-onSuccess", news.toString());
-                            mTeachListContentList.addAll(news);
+                        List<VideosItem> videos = JSON.parseArray(NetworkUtils.getResult(response).toString(), VideosItem.class);
+                        if (videos != null && videos.size() > 0) {
+                            AppLog.i("getNewsDatas-onSuccess", videos.toString());
+                            mTeachListContentList.addAll(videos);
                             mTeachListAdapter.notifyDataSetChanged();
                             mTeachList.onRefreshComplete();
                             mTeachListCurrentPage++;
