@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -189,8 +188,7 @@ public class NewsSearchActivity extends BaseActivity implements
 							View firstRow = mSearchNewsAdapter.getView(0, null, pullToRefreshListView);
 							firstRow.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 							int height = firstRow.getMeasuredHeight();
-							WindowManager wm = (WindowManager) getWindowManager();
-							int screentHeight = wm.getDefaultDisplay().getHeight();
+							int screentHeight = getWindowManager().getDefaultDisplay().getHeight();
 							
 							ViewGroup.LayoutParams params = pullToRefreshListView.getLayoutParams();
 							params.height = screentHeight - height;
