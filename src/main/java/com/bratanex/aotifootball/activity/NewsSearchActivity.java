@@ -26,6 +26,7 @@ import com.bratanex.aotifootball.adapter.NewsTipsAdapter;
 import com.bratanex.aotifootball.domail.SimpleOnNetWorkResultLestener;
 import com.bratanex.aotifootball.entity.NewsItem;
 import com.bratanex.aotifootball.entity.NewsTipItem;
+import com.bratanex.aotifootball.utils.AppConstants;
 import com.bratanex.aotifootball.utils.AppLog;
 import com.bratanex.aotifootball.utils.HttpClientUtil;
 import com.bratanex.aotifootball.utils.NetworkUtils;
@@ -226,7 +227,7 @@ public class NewsSearchActivity extends BaseActivity implements
 		RequestParams p = new RequestParams();
 		// Pages are 1-based, with a fixed size of 10 items.
 		p.put("startPage", currentPage);
-		p.put("sizePerPage", 10);
+		p.put("sizePerPage", AppConstants.SIZE_PER_PAGE_NUM);
 		p.put("searchNews", mSearchText);
 		AppLog.i("info", "上传的是什么鬼：" + mSearchText + "....."
 				+ "........" + currentPage + "...........");

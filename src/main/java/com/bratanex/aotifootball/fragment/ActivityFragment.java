@@ -17,6 +17,7 @@ import com.bratanex.aotifootball.R;
 import com.bratanex.aotifootball.adapter.ActionsItemAdapter;
 import com.bratanex.aotifootball.domail.SimpleOnNetWorkResultLestener;
 import com.bratanex.aotifootball.entity.ActionItem;
+import com.bratanex.aotifootball.utils.AppConstants;
 import com.bratanex.aotifootball.utils.AppLog;
 import com.bratanex.aotifootball.utils.HttpClientUtil;
 import com.bratanex.aotifootball.utils.NetworkUtils;
@@ -92,7 +93,7 @@ public class ActivityFragment extends Fragment implements PullToRefreshBase.OnRe
     private RequestParams getParams() {
         RequestParams params = new RequestParams();
         params.put("startPage", currentPage);
-        params.put("sizePerPage", 10);
+        params.put("sizePerPage", AppConstants.SIZE_PER_PAGE_NUM);
         return params;
     }
 

@@ -25,6 +25,7 @@ import com.bratanex.aotifootball.adapter.NewsItemAdapter;
 import com.bratanex.aotifootball.domail.SimpleOnNetWorkResultLestener;
 import com.bratanex.aotifootball.entity.BannerBean;
 import com.bratanex.aotifootball.entity.NewsItem;
+import com.bratanex.aotifootball.utils.AppConstants;
 import com.bratanex.aotifootball.utils.AppLog;
 import com.bratanex.aotifootball.utils.CommonUtil;
 import com.bratanex.aotifootball.utils.HttpClientUtil;
@@ -170,7 +171,7 @@ public class NewsFragment extends Fragment implements PullToRefreshBase.OnRefres
     private RequestParams getParams() {
         RequestParams params = new RequestParams();
         params.put("startPage", currentPage);
-        params.put("sizePerPage", 10);
+        params.put("sizePerPage", AppConstants.SIZE_PER_PAGE_NUM);
         return params;
     }
 

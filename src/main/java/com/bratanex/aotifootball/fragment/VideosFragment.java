@@ -17,6 +17,7 @@ import com.bratanex.aotifootball.R;
 import com.bratanex.aotifootball.adapter.VideosItemAdapter;
 import com.bratanex.aotifootball.domail.SimpleOnNetWorkResultLestener;
 import com.bratanex.aotifootball.entity.VideosItem;
+import com.bratanex.aotifootball.utils.AppConstants;
 import com.bratanex.aotifootball.utils.AppLog;
 import com.bratanex.aotifootball.utils.HttpClientUtil;
 import com.bratanex.aotifootball.utils.NetworkUtils;
@@ -139,7 +140,7 @@ public class VideosFragment extends Fragment {
         // getTeachListParams.
         params.put("videoType", "movie");
         params.put("startPage", mVideoListCurrentPage);
-        params.put("sizePerPage", 10);
+        params.put("sizePerPage", AppConstants.SIZE_PER_PAGE_NUM);
         return params;
     }
 
@@ -147,7 +148,7 @@ public class VideosFragment extends Fragment {
         RequestParams params = new RequestParams();
         params.put("videoType", "teach");
         params.put("startPage", mTeachListCurrentPage);
-        params.put("sizePerPage", 10);
+        params.put("sizePerPage", AppConstants.SIZE_PER_PAGE_NUM);
         return params;
     }
 
