@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 1 and 2: the splash routes after 3 s, the guide's last page stores the version. */
+/** The splash routes after 3 s, the guide's last page stores the version. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

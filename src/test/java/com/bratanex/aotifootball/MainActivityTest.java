@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: tabs and pager follow each other, whereFrom=regist, Back twice to leave. */
+/** Tabs and pager follow each other, whereFrom=regist, Back twice to leave. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: no network, an empty page, and a failed request. */
+/** No network, an empty page, and a failed request. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkOutcomesTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: tips, typed and tapped searches from page 1, the next page, and the empty search. */
+/** Tips, typed and tapped searches from page 1, the next page, and the empty search. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsSearchTest {
 

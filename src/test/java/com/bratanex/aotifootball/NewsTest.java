@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 4, 5 and 6: the news list, its banner, and the news page a row opens. */
+/** The news list, its banner, and the news page a row opens. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 

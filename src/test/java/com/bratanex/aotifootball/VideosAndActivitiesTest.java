@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 7, 8 and 9: the two video lists, the player, and the activities list. */
+/** The two video lists, the player, and the activities list. */
 @RunWith(RobolectricTestRunner.class)
 public class VideosAndActivitiesTest {
 
